@@ -778,8 +778,7 @@ public class MainActivity extends AppCompatActivity {
         Intent abrirapp = new Intent("com.codinginflow.EXAMPLE_ACTION");
         abrirapp.setPackage(getPackageName());
         abrirapp.putExtra("com.codinginflow.EXTRA_TEXT", "layoutnotificacion");
-        // Request code 2. Its receiver branch has no action yet, so a tap on the layout changes
-        // nothing.
+        // Request code 2. Its receiver branch brings the running activity to the front.
         PendingIntent abrirappPendingIntent = PendingIntent.getBroadcast(this, 2, abrirapp, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.layoutnotificacion, abrirappPendingIntent);
 
@@ -848,6 +847,7 @@ public class MainActivity extends AppCompatActivity {
                 // second unregister through its catch.
                 unregisterReceiver(broadcastReceiver);
                 finish();
+                intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -855,6 +855,9 @@ public class MainActivity extends AppCompatActivity {
 
             if ("com.codinginflow.EXAMPLE_ACTION".equals(intent.getAction())) {
                 if ("layoutnotificacion".equals(intent.getStringExtra("com.codinginflow.EXTRA_TEXT"))) {
+                    // Brings the running activity to the front instead of starting another one.
+                    startActivity(new Intent(MainActivity.this, MainActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                 }
             }
 
@@ -908,7 +911,6 @@ public class MainActivity extends AppCompatActivity {
         startMain.addCategory(Intent.CATEGORY_HOME);
         startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(startMain);
-        super.onDestroy();
 
     }
 
