@@ -53,6 +53,14 @@ public class SimpleExoPlayer implements ExoPlayer {
         loader.start();
     }
 
+    /** Closes the stream, if any; what its loader still reports is dropped. */
+    public void release() {
+        loadId++;
+        if (dataSource != null) {
+            dataSource.close();
+        }
+    }
+
     private void load(int id, DataSource source, Uri uri) {
         try {
             source.open(uri);

@@ -718,9 +718,9 @@ public class MainActivity extends AppCompatActivity {
 
 // Set Notification Content
         Intent intent = new Intent(this, MainActivity.class);
-        // Tapping the notification body starts the activity in a fresh task and clears the
-        // existing one.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // Tapping the notification body brings the running activity to the front, as the layout
+        // tap does, instead of clearing its task and so destroying it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
 
@@ -867,11 +867,17 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Registered on every start and never unregistered in onStop. Notification buttons therefore
-     * keep working while the activity is in the background.
+     * keep working while the activity is in the background. The registration of an earlier start
+     * is dropped first, so each broadcast is received once.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        try {
+            unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered yet on the first start
+        }
         IntentFilter filter = new IntentFilter("com.codinginflow.EXAMPLE_ACTION");
         ContextCompat.registerReceiver(this, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
@@ -905,6 +911,9 @@ public class MainActivity extends AppCompatActivity {
         } catch (IllegalArgumentException e) {
             // Already unregistered by the close button of the notification
         }
+        unregisterReceiver(exampleBroadcastReceiver);
+        // Stops the stream, which would otherwise keep playing after the activity is gone.
+        exoPlayer.release();
         // Starting the launcher's home intent sends the user to the home screen instead of back
         // into this app's task.
         Intent startMain = new Intent(Intent.ACTION_MAIN);

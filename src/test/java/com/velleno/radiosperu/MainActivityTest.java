@@ -3,16 +3,20 @@ package com.velleno.radiosperu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -181,6 +185,7 @@ public class MainActivityTest {
     @Test
     public void notificationPlayPauseTogglesPlaybackAndLayoutTapBringsTheAppToFront() {
         play();
+        controller.pause().stop().restart().resume();
         notificationView().findViewById(R.id.notificacionplay).performClick();
         idle();
         assertPaused();
@@ -193,6 +198,11 @@ public class MainActivityTest {
         Intent front = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), front.getComponent().getClassName());
         assertTrue((front.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+
+        PendingIntent body = notifications().get(0).contentIntent;
+        front = shadowOf(body).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), front.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, front.getFlags());
     }
 
     @Test
@@ -207,22 +217,32 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backGoesHomeAndKeepsPlaying() {
+    public void backGoesHomeAndRotationStaysAndBothKeepPlaying() {
         play();
         activity.onBackPressed();
         assertHomeStarted();
         assertFalse(activity.isFinishing());
+
+        Configuration rotated = new Configuration(activity.getResources().getConfiguration());
+        rotated.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        rotated.screenWidthDp = rotated.screenHeightDp;
+        rotated.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+        controller.configurationChange(rotated);
+        assertSame(activity, controller.get());
+        assertNull(shadowOf(app).getNextStartedActivity());
         idle();
         assertEquals("Reproduciendo", text(R.id.textopequeño));
+        assertNotification("Rpp", "Reproduciendo", R.drawable.pausa48);
         assertEquals(1, rppClosed.getCount());
     }
 
     @Test
-    public void destroyRemovesTheNotificationAndGoesHome() {
+    public void destroyStopsTheStreamRemovesTheNotificationAndGoesHome() throws Exception {
         play();
         controller.pause().stop().destroy();
         assertTrue(notifications().isEmpty());
         assertHomeStarted();
+        assertTrue("the stream is closed", rppClosed.await(10, TimeUnit.SECONDS));
     }
 
     private void play() {
