@@ -41,10 +41,8 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     /** Closes the stream before it, if any, and starts reading the given one. */
     public void prepare(MediaSource mediaSource) {
-        final int id = ++loadId;
-        if (dataSource != null) {
-            dataSource.close();
-        }
+        release();
+        final int id = loadId;
         final DataSource source = dataSource = mediaSource.createDataSource();
         final Uri uri = mediaSource.getUri();
         report(id, true, STATE_BUFFERING, null);
