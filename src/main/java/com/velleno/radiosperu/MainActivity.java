@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
     private void initControls() {
         try {
 
-            volumeSeekbar = (SeekBar)findViewById(R.id.volumen);
+            volumeSeekbar = findViewById(R.id.volumen);
             audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 
             // The bar's range equals the stream's index range, so one step of progress is exactly
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP)
         {
-            volumeSeekbar = (SeekBar)findViewById(R.id.volumen);
+            volumeSeekbar = findViewById(R.id.volumen);
             int saveprogreso = volumeSeekbar.getProgress();
             // SeekBar clamps progress to [0, max]. With a max of 15, pressing up at 15 asks for
             // 16, stays at 15, and leaves the volume unchanged.
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView)findViewById(R.id.adViewcalcularinversa);
+        mAdView = findViewById(R.id.adViewcalcularinversa);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -205,13 +205,13 @@ public class MainActivity extends AppCompatActivity {
         // Not exported, so only broadcasts from this app are delivered. The notification intents
         // set their package for that reason.
         ContextCompat.registerReceiver(this, exampleBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        frecuencia =(TextView) findViewById(R.id.frecuencia);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        final TextView textoreproduciendo=(TextView) findViewById(R.id.textview);
-        exoPlayerView = (SimpleExoPlayerView) findViewById(R.id.exo_player_view);
-        final ImageButton mibotonpausa = (ImageButton) findViewById(R.id.botonpausa);
-        final ImageButton mibotonplay = (ImageButton) findViewById(R.id.botonplay);
-        final TextView textpequeño=(TextView) findViewById(R.id.textopequeño);
+        frecuencia = findViewById(R.id.frecuencia);
+        progressBar = findViewById(R.id.progress_bar);
+        final TextView textoreproduciendo=findViewById(R.id.textview);
+        exoPlayerView = findViewById(R.id.exo_player_view);
+        final ImageButton mibotonpausa = findViewById(R.id.botonpausa);
+        final ImageButton mibotonplay = findViewById(R.id.botonplay);
+        final TextView textpequeño=findViewById(R.id.textopequeño);
 
 
         // Pauses at once, then lets showNotification advance the shared counter. This keeps the
@@ -736,8 +736,8 @@ public class MainActivity extends AppCompatActivity {
         // button's extra with another's.
         PendingIntent playpausaPendingIntent = PendingIntent.getBroadcast(this, 0, playpausaIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.notificacionplay, playpausaPendingIntent);
-        final ImageButton mibotonpausa = (ImageButton) findViewById(R.id.botonpausa);
-        final ImageButton mibotonplay = (ImageButton) findViewById(R.id.botonplay);
+        final ImageButton mibotonpausa = findViewById(R.id.botonpausa);
+        final ImageButton mibotonplay = findViewById(R.id.botonplay);
 
         // Alternates between play (1) and pause (2) on each call
         numnotificacion++;
