@@ -798,10 +798,9 @@ public class MainActivity extends AppCompatActivity {
         // A timestamp would be misleading on a notification that is reposted on every toggle.
         builder.setShowWhen(false);
 
-        // A constant id, so every repost replaces the single visible notification.
-        int NOTIFICATION_ID = notification_id;
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-        notificationManager.notify(NOTIFICATION_ID, builder.build());
+        // A constant id, so every repost replaces the single visible notification.
+        notificationManager.notify(notification_id, builder.build());
     }
 
     /**
