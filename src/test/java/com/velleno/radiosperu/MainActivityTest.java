@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs the app's jobs from its launcher intent, with its streams pointed at a small HTTP server on
+ * Runs the app from its launcher intent, with its streams pointed at a small HTTP server on
  * 127.0.0.1: Rpp's stream (position 0) goes on until the client closes it, once the test lets it
  * start; La inolvidable's (position 1) ends after a few bytes.
  */
